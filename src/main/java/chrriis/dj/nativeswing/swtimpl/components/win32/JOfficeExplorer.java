@@ -7,6 +7,7 @@ import chrriis.dj.nativeswing.swtimpl.NativeComponent;
 import chrriis.dj.nativeswing.swtimpl.components.win32.internal.INativeOfficeExplorer;
 import chrriis.dj.nativeswing.swtimpl.internal.NativeCoreObjectFactory;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,8 @@ public class JOfficeExplorer extends NSPanelComponent {
 		// Runs after initialize; the options become a map from which the peer builds the
 		// embeddable component.
 		officeComponent= nativeComponent.createEmbeddableComponent(NSOption.createOptionMap(options));
+		setLayout(new BorderLayout());
+		add(officeComponent, BorderLayout.CENTER);
 	}
 	
 	protected INativeOfficeExplorer nativeComponent;

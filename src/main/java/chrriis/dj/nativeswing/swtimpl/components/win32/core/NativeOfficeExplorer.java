@@ -165,6 +165,16 @@ public class NativeOfficeExplorer extends SWTOleNativeComponent implements INati
 		super.disposeNativePeer();
 	}
 	
+	private static class CMN_invorkVerb extends ControlCommandMessage {
+		public Object run(Object[] args) {
+			return getSite((OleFrame) getControl()).doVerb((Integer) args[0]);
+		}
+	}
+	
+	private void invorkVerb(int verb) {
+		new CMN_invorkVerb().asyncExec(this, verb);
+	}
+	
 	public void hideOLE(){
 		invorkVerb(OLE.OLEIVERB_HIDE);
 	}
