@@ -94,7 +94,7 @@ public class NativeOfficeExplorer extends SWTOleNativeComponent implements INati
 				});
 			// clean up before finalization
 			shellExplorer.dispose();
-			new OleListener() {
+			site.addEventListener(DocumentComplete, new OleListener() {
 				public void handleEvent(OleEvent e) {
 						final Variant[] args = e.arguments;
 						// Argument 1 carries the URL; it is copied out before every Variant is
@@ -103,7 +103,7 @@ public class NativeOfficeExplorer extends SWTOleNativeComponent implements INati
 						for (int i = 0; i < args.length; i++) args[i].dispose();
 						new CMJ_sendDocumentCompleteEvent().asyncExec(frame, new Object[] { url });
 				}
-			};
+			});
 		} catch(SWTException e) {
 			e.printStackTrace();
 			frame.dispose();

@@ -1,13 +1,18 @@
 package chrriis.dj.nativeswing.swtimpl.components.win32.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import chrriis.dj.nativeswing.swtimpl.NativeInterface;
 import chrriis.dj.nativeswing.swtimpl.components.win32.JOfficeExplorer;
+import chrriis.dj.nativeswing.swtimpl.components.win32.OfficeExplorerDocumentCompleteEvent;
+import chrriis.dj.nativeswing.swtimpl.components.win32.OfficeExplorerListener;
 import chrriis.dj.nativeswing.swtimpl.components.win32.internal.INativeOfficeExplorer;
 
+import java.io.File;
+import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
@@ -55,6 +60,17 @@ public class NativeOfficeExplorerTest {
 		return task.get();
 	}
 
+	private static void open(String path) throws Exception {
+		onEdt(() -> { nativeExplorer.invokeOleFunction("Open", path); return null; });
+	}
+
+	private static void awaitCalls(List<?> calls, int count) throws Exception {
+		for(int i=0; i<100 && calls.size()<count; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(count, calls.size());
+	}
+
 	@AfterClass
 	public static void disposeExplorer() throws Exception {
 		SwingUtilities.invokeAndWait(() -> frame.dispose());
@@ -85,6 +101,32 @@ public class NativeOfficeExplorerTest {
 		} finally {
 			display.dispose();
 		}
+	}
+
+	@Test
+	public void documentCompleteReachesListenersNewestFirst() throws Exception {
+		File file = File.createTempFile("document", ".doc");
+		file.deleteOnExit();
+		List<Object[]> calls = new Vector<Object[]>();
+		OfficeExplorerListener first = e -> calls.add(new Object[] { "first", e });
+		OfficeExplorerListener second = e -> calls.add(new Object[] { "second", e });
+		nativeExplorer.addShellExplorerListener(first);
+		nativeExplorer.addShellExplorerListener(second);
+		open(file.getPath());
+		awaitCalls(calls, 2);
+		assertEquals("second", calls.get(0)[0]);
+		assertEquals("first", calls.get(1)[0]);
+		OfficeExplorerDocumentCompleteEvent event = (OfficeExplorerDocumentCompleteEvent) calls.get(0)[1];
+		assertSame(event, calls.get(1)[1]);
+		assertEquals(file.getPath(), event.getLocation());
+		assertSame(explorer, event.getShellExplorer());
+		nativeExplorer.removeShellExplorerListener(second);
+		// Events keep their order: a notification for the missing file would come before this one.
+		open(file.getPath() + ".missing");
+		open(file.getPath());
+		awaitCalls(calls, 3);
+		assertEquals("first", calls.get(2)[0]);
+		assertEquals(file.getPath(), ((OfficeExplorerDocumentCompleteEvent) calls.get(2)[1]).getLocation());
 	}
 
 }
