@@ -85,10 +85,13 @@ public class NativeOfficeExplorer extends SWTOleNativeComponent implements INati
 					OleClientSite site = getSite(frame);
 					OleAutomation oleauto = new OleAutomation(site);
 					int[] rgdispid = oleauto.getIDsOfNames(new String[] {"Close"});
-					if (rgdispid == null)
+					if (rgdispid == null) {
+						oleauto.dispose();
 						return; //no Close method available
+					}
 					int dispIdMember = rgdispid[0];
 					oleauto.invoke(dispIdMember);
+					oleauto.dispose();
 					site.dispose();
 					}
 				});
