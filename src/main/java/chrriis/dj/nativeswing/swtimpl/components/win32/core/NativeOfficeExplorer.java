@@ -168,22 +168,22 @@ public class NativeOfficeExplorer extends SWTOleNativeComponent implements INati
 		super.disposeNativePeer();
 	}
 	
-	private static class CMN_invorkVerb extends ControlCommandMessage {
+	private static class CMN_invokeVerb extends ControlCommandMessage {
 		public Object run(Object[] args) {
 			return getSite((OleFrame) getControl()).doVerb((Integer) args[0]);
 		}
 	}
 	
-	private void invorkVerb(int verb) {
-		new CMN_invorkVerb().asyncExec(this, verb);
+	private void invokeVerb(int verb) {
+		new CMN_invokeVerb().asyncExec(this, verb);
 	}
 	
 	public void hideOLE(){
-		invorkVerb(OLE.OLEIVERB_HIDE);
+		invokeVerb(OLE.OLEIVERB_HIDE);
 	}
 	
 	public void showOLE(){
-		invorkVerb(OLE.OLEIVERB_SHOW);
+		invokeVerb(OLE.OLEIVERB_SHOW);
 	}
 
 }
