@@ -126,8 +126,7 @@ public class NativeOfficeExplorer extends SWTOleNativeComponent implements INati
 		if (rgdispid == null)
 			return;
 		int dispIdMember = rgdispid[0];
-		Integer idmObject = new Integer(dispIdMember);
-		Boolean ret = oleauto.setProperty(idmObject, property_value);
+		oleauto.setProperty(dispIdMember, property_value);
 	}
 	
 	
