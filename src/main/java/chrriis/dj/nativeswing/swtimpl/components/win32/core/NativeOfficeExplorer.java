@@ -41,20 +41,20 @@ public class NativeOfficeExplorer extends SWTOleNativeComponent implements INati
 	 */
 	private static class CMJ_sendDocumentCompleteEvent extends ControlCommandMessage {
 		public Object run(Object[] args) {
-			NativeOfficeExplorer nativeShellExplorer = (NativeOfficeExplorer)getNativeComponent();
+			NativeOfficeExplorer nativeOfficeExplorer = (NativeOfficeExplorer)getNativeComponent();
 			// The weak reference may already be cleared when the Swing component was collected.
-			JOfficeExplorer shellExplorer = nativeShellExplorer == null? null : nativeShellExplorer.shellExplorer.get(); 
-			if(shellExplorer == null) {
+			JOfficeExplorer officeExplorer = nativeOfficeExplorer == null? null : nativeOfficeExplorer.officeExplorer.get(); 
+			if(officeExplorer == null) {
 				return null;
 			}
-			Object[] listeners = nativeShellExplorer.listenerList.getListenerList();
+			Object[] listeners = nativeOfficeExplorer.listenerList.getListenerList();
 			OfficeExplorerDocumentCompleteEvent e = null;
 			// The listener array holds type/listener pairs, so it steps by 2 from the end. The
 			// event is built only when a matching listener exists, then reused.
 			for(int i=listeners.length-2; i>=0; i-=2) {
 				if(listeners[i]==OfficeExplorerListener.class) {
 					if(e==null) {
-						e = new OfficeExplorerDocumentCompleteEvent(shellExplorer, (String)args[0]);
+						e = new OfficeExplorerDocumentCompleteEvent(officeExplorer, (String)args[0]);
 					}
 					((OfficeExplorerListener)listeners[i+1]).documentComplete(e);
 				}
@@ -73,11 +73,11 @@ public class NativeOfficeExplorer extends SWTOleNativeComponent implements INati
 		try {
 			site = new OleControlSite(frame, 0, "CydowOfficeViewer.ViewerControl");
 			configureOleFrame(site, frame);
-			OleAutomation shellExplorer = new OleAutomation(site);
+			OleAutomation automation = new OleAutomation(site);
 			// Properties the control does not know are skipped without error.
-			setControlProperty(shellExplorer, "ActivationPolicy", new Variant(1));
-			setControlProperty(shellExplorer, "MenuBar", new Variant(false));
-			setControlProperty(shellExplorer, "TitleBar", new Variant(false));
+			setControlProperty(automation, "ActivationPolicy", new Variant(1));
+			setControlProperty(automation, "MenuBar", new Variant(false));
+			setControlProperty(automation, "TitleBar", new Variant(false));
 			frame.addDisposeListener( new DisposeListener() {
 				public void widgetDisposed(DisposeEvent e) {
 					// On frame disposal, the control's Close method is invoked if it exposes one;
@@ -96,7 +96,7 @@ public class NativeOfficeExplorer extends SWTOleNativeComponent implements INati
 					}
 				});
 			// clean up before finalization
-			shellExplorer.dispose();
+			automation.dispose();
 			site.addEventListener(DocumentComplete, new OleListener() {
 				public void handleEvent(OleEvent e) {
 						final Variant[] args = e.arguments;
@@ -142,13 +142,13 @@ public class NativeOfficeExplorer extends SWTOleNativeComponent implements INati
 		app.setProperty(ids[0], arguments);
 	}
 	
-	private Reference<JOfficeExplorer> shellExplorer;
+	private Reference<JOfficeExplorer> officeExplorer;
 	
 	/**
 	 * Held weakly so this peer does not keep the Swing component reachable.
 	 */
-	public NativeOfficeExplorer(JOfficeExplorer shellExplorer) {
-		this.shellExplorer = new WeakReference<JOfficeExplorer>(shellExplorer);
+	public NativeOfficeExplorer(JOfficeExplorer officeExplorer) {
+		this.officeExplorer = new WeakReference<JOfficeExplorer>(officeExplorer);
 	}
 	
 	public Component createEmbeddableComponent(Map<Object, Object> optionMap) {
